@@ -1,0 +1,90 @@
+package com.wellevan.aurawaiter.di
+
+import com.wellevan.aurawaiter.api.ApiWebservice
+import com.wellevan.aurawaiter.api.AuthWebservice
+import com.wellevan.aurawaiter.data.EchoManager
+import com.wellevan.aurawaiter.data.WebsocketManager
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+val networkModule = module {
+    single(named("rest")) {
+        val okHttpClient = OkHttpClient.Builder()
+
+        val dispatchers = Dispatcher()
+        // Only one REST call runs at a time; further enqueued calls wait in the dispatcher queue,
+        // so requests reach the server in the order they were enqueued.
+        dispatchers.maxRequests = 1
+        okHttpClient
+            .dispatcher(dispatchers)
+            .readTimeout(1, TimeUnit.MINUTES)
+            .writeTimeout(1, TimeUnit.MINUTES)
+
+        // BODY level logs full request and response bodies, including auth payloads, to logcat.
+        val httpLoggingInterceptor = HttpLoggingInterceptor()
+        httpLoggingInterceptor.apply {
+            httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        }
+        okHttpClient.addInterceptor(httpLoggingInterceptor).build()
+    }
+
+    single(named("websocket")) {
+        val okHttpClient = OkHttpClient.Builder()
+
+        val httpLoggingInterceptor = HttpLoggingInterceptor()
+        httpLoggingInterceptor.apply {
+            httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        }
+        okHttpClient
+            .addInterceptor(httpLoggingInterceptor)
+            .retryOnConnectionFailure(true)
+            .build()
+    }
+
+    single {
+        val builder = GsonBuilder()
+        // Kotlin camelCase fields map to snake_case JSON keys, e.g. tableNumber <-> table_number.
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        builder.create()
+    }
+
+    // The unbuilt Builder is shared; each service below sets baseUrl on the same instance before
+    // build.
+    single {
+        Retrofit.Builder()
+            .client(get(named("rest")))
+            .addConverterFactory(GsonConverterFactory.create(get()))
+    }
+
+    single {
+        get<Retrofit.Builder>()
+            .baseUrl("https://api.waiterapp.example/api/waiter/")
+            .build()
+            .create(AuthWebservice::class.java)
+    }
+
+    single {
+        get<Retrofit.Builder>()
+            .baseUrl("https://api.waiterapp.example/api/waiter/")
+            .build()
+            .create(ApiWebservice::class.java)
+    }
+
+    single {
+        EchoManager(get(), get())
+    }
+
+    single {
+        // Uses the separate "websocket" client, which has no one-request dispatcher limit, so a
+        // long-lived socket does not block REST calls.
+        WebsocketManager(get(), get(), get(named("websocket")))
+    }
+}

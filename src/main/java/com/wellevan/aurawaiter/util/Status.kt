@@ -1,0 +1,10 @@
+package com.wellevan.aurawaiter.util
+
+/**
+ * Load state read by callers of Resource.
+ */
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
