@@ -1,6 +1,7 @@
 package com.wellevan.aurawaiter.data
 
 import androidx.lifecycle.MutableLiveData
+import com.wellevan.aurawaiter.BuildConfig
 import com.wellevan.aurawaiter.api.model.EchoReceipt
 import com.wellevan.aurawaiter.db.entities.ReceiptWithProducts
 import com.wellevan.aurawaiter.util.toDbReceiptRequest
@@ -31,11 +32,11 @@ class EchoManager(
      * Uses whatever waiter GUID is stored when called, so an empty GUID yields a channel name
      * ending in the dot.
      */
-    internal fun getReceiptsChannelName() = "production_aura_waiters.${sharedPreferencesManager.getAuraWaiterGuid()}"
+    internal fun getReceiptsChannelName() = "${BuildConfig.WEBSOCKET_RECEIPTS_CHANNEL}${sharedPreferencesManager.getAuraWaiterGuid()}"
 
     fun initialize() {
         val options = EchoOptions().apply {
-            host = "https://api.restaurant-service.example/"
+            host = BuildConfig.WEBSOCKET_URL
 
             // getApiToken() always adds the "Bearer " prefix, even when no token is stored.
             headers[ARG_HEADER_AUTHORIZATION] = sharedPreferencesManager.getApiToken()

@@ -1,6 +1,7 @@
 package com.wellevan.aurawaiter.data
 
 import androidx.lifecycle.MutableLiveData
+import com.wellevan.aurawaiter.BuildConfig
 import com.wellevan.aurawaiter.api.model.Receipt
 import com.wellevan.aurawaiter.db.entities.ReceiptWithProducts
 import com.wellevan.aurawaiter.util.toDbReceiptRequest
@@ -30,7 +31,7 @@ class WebsocketManager(
         }
         websocket = client.newWebSocket(
             Request.Builder()
-                .url("wss://dispatcher.restaurant-service.example/waiter")
+                .url(BuildConfig.DISPATCHER_URL)
                 .build(),
             this
         )

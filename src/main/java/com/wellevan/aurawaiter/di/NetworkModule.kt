@@ -1,5 +1,6 @@
 package com.wellevan.aurawaiter.di
 
+import com.wellevan.aurawaiter.BuildConfig
 import com.wellevan.aurawaiter.api.ApiWebservice
 import com.wellevan.aurawaiter.api.AuthWebservice
 import com.wellevan.aurawaiter.data.EchoManager
@@ -66,14 +67,14 @@ val networkModule = module {
 
     single {
         get<Retrofit.Builder>()
-            .baseUrl("https://api.waiterapp.example/api/waiter/")
+            .baseUrl(BuildConfig.API_URL + "api/waiter/")
             .build()
             .create(AuthWebservice::class.java)
     }
 
     single {
         get<Retrofit.Builder>()
-            .baseUrl("https://api.waiterapp.example/api/waiter/")
+            .baseUrl(BuildConfig.API_URL + "api/waiter/")
             .build()
             .create(ApiWebservice::class.java)
     }

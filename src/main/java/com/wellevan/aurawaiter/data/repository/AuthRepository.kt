@@ -39,9 +39,9 @@ class AuthRepository(
 
     suspend fun register(
             firstName: String,
-            lastName: String,
-            sex: String,
-            birthday: String,
+            lastName: String?,
+            sex: String?,
+            birthday: String?,
             phoneNumber: String,
             otp: String
     ): RegistrationStatus {

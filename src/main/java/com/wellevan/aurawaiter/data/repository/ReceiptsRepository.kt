@@ -28,7 +28,7 @@ class ReceiptsRepository(
      * Each read runs a new query for the terminal selected at that moment.
      */
     val receiptsLiveData: LiveData<List<ReceiptWithProducts>>
-        get() = dao.getReceiptRequestsLiveData(sharedPreferencesManager.selectedTerminalGuid)
+        get() = dao.getReceiptRequestsLiveData(sharedPreferencesManager.getSelectedTerminalGuid())
 
     fun getReceiptLiveData(receiptGuid: String): LiveData<ReceiptWithProducts> = dao.getReceiptRequestLiveData(receiptGuid)
 
@@ -70,9 +70,9 @@ class ReceiptsRepository(
         // Seconds, not milliseconds: 1700000000123 ms becomes 1700000000.
         val requestTime = System.currentTimeMillis() / 1000
         val receiptId = UUID.randomUUID().toString()
-        val auraWaiterId = sharedPreferencesManager.auraWaiterGuid
-        val terminalGuid = sharedPreferencesManager.selectedTerminalGuid
-        val restaurantGuid = sharedPreferencesManager.selectedRestaurantGuid
+        val auraWaiterId = sharedPreferencesManager.getAuraWaiterGuid()
+        val terminalGuid = sharedPreferencesManager.getSelectedTerminalGuid()
+        val restaurantGuid = sharedPreferencesManager.getSelectedRestaurantGuid()
         val receipt = Receipt(receiptId, null, auraWaiterId, terminalGuid, requestTime, requestTime, false, false, false, null, restaurantGuid)
         dao.insertReceiptRequest(receipt)
         return dao.getReceiptRequestWithProducts(receipt.receiptGuid)
@@ -103,7 +103,7 @@ class ReceiptsRepository(
         }
 
         try {
-            api.syncReceipt(sharedPreferencesManager.apiToken, currentReceiptWithProducts.toApiRequest())
+            api.syncReceipt(sharedPreferencesManager.getApiToken(), currentReceiptWithProducts.toApiRequest())
 
             dao.setReceiptRequestSynced(currentReceiptWithProducts.request)
             // Set only after the synced flag is stored.

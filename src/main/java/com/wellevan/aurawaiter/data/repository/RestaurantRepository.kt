@@ -23,7 +23,7 @@ class RestaurantRepository(
      * Each read returns the DAO's LiveData; no copy or filtering is done here.
      */
     val restaurantsLiveData: LiveData<List<Restaurant>>
-        get() = db.restaurantDao().restaurantsLiveData
+        get() = db.restaurantDao().getRestaurantsLiveData()
     /**
      * The selected restaurant GUID is read once per property access, so a later selection change
      * needs the property read again to get a new LiveData.
@@ -31,30 +31,31 @@ class RestaurantRepository(
     val currentRestaurantTitleLiveData: LiveData<String>
         get() = Transformations.map(
             db.restaurantDao()
-                .getRestaurant(sharedPreferencesManager.selectedRestaurantGuid)
+                .getRestaurant(sharedPreferencesManager.getSelectedRestaurantGuid())
         ) { obj -> obj.title }
     val currentRestaurantLiveData: LiveData<Restaurant>
-        get() = db.restaurantDao().getRestaurant(sharedPreferencesManager.selectedRestaurantGuid)
+        get() = db.restaurantDao().getRestaurant(sharedPreferencesManager.getSelectedRestaurantGuid())
 
     /**
-     * Restaurants are saved one after another with their terminals, products, categories,
-     * receipts, tables and zones; nothing here wraps them in a single transaction, so a failure
-     * midway leaves earlier restaurants stored.
+     * Stores the restaurants with their terminals, products, categories, receipts, tables and
+     * zones; nothing here wraps them in a single transaction, so a failure midway leaves earlier
+     * parts stored.
      */
     suspend fun saveRestaurantsData(restaurants: List<ApiRestaurant>) {
+        // Each update deletes the rows missing from its list, so it gets the lists of all
+        // restaurants at once; products come before the receipts whose lines refer to them.
+        db.terminalDao().updateTerminals(restaurants.flatMap { it.terminals }.map { it.toDbTerminal() })
+        db.productDao().updateProducts(restaurants.flatMap { it.products }.map { it.toDbProduct() })
+        db.productCategoryDao()
+            .updateProductCategories(restaurants.flatMap { it.productCategories }.map { it.toDbProductCategory() })
+        db.restaurantTableDao()
+            .updateRestaurantTables(restaurants.flatMap { it.tables }.map { it.toDbTable() })
+        db.restaurantTableDao()
+            .updateRestaurantZones(restaurants.flatMap { it.zones }.map { it.toDbZone() })
         restaurants.forEach { apiRestaurant ->
             db.restaurantDao().insertRestaurant(apiRestaurant.toDbRestaurant())
-
-            db.terminalDao().updateTerminals(apiRestaurant.terminals.map { it.toDbTerminal() })
-            db.productDao().updateProducts(apiRestaurant.products.map { it.toDbProduct() })
-            db.productCategoryDao()
-                .updateProductCategories(apiRestaurant.productCategories.map { it.toDbProductCategory() })
             // Receipts go through a sync call rather than an update, unlike the other child lists.
             db.receiptDao().syncReceiptRequests(apiRestaurant.receipts.map { it.toDbReceiptRequest() })
-            db.restaurantTableDao()
-                .updateRestaurantTables(apiRestaurant.tables.map { it.toDbTable() })
-            db.restaurantTableDao()
-                .updateRestaurantZones(apiRestaurant.zones.map { it.toDbZone() })
         }
     }
 

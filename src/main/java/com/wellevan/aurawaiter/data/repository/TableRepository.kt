@@ -16,10 +16,10 @@ class TableRepository(
      * restaurants.
      */
     val tablesLiveData: LiveData<List<RestaurantTable>>
-        get() = dao.getRestaurantTablesLiveData(prefs.selectedRestaurantGuid)
+        get() = dao.getRestaurantTablesLiveData(prefs.getSelectedRestaurantGuid())
 
     val zonesLiveData: LiveData<List<RestaurantZone>>
-        get() = dao.getRestaurantZonesLiveData(prefs.selectedRestaurantGuid)
+        get() = dao.getRestaurantZonesLiveData(prefs.getSelectedRestaurantGuid())
 
     /**
      * Looks up by zone only, without the selected restaurant.

@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  * deleted themselves.
  */
 @Entity(
-    "products", indices = [
+    tableName = "products", indices = [
         Index(value = ["productGuid"]),
         Index(value = ["id"]),
         Index(value = ["restaurantGuid"]),

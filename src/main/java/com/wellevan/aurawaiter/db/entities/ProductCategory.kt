@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * The id is the primary key. This index duplicates the one the key already provides.
  */
 @Entity(
-    "categories", indices = [
+    tableName = "categories", indices = [
         Index(value = ["id"])
     ]
 )

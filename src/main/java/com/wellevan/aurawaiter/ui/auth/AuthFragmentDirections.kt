@@ -8,16 +8,15 @@ class AuthFragmentDirections private constructor() {
   private data class ActionAuthFragmentToOtpFragment(
     val phoneNumber: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_authFragment_to_otpFragment
+    override fun getActionId(): Int = R.id.action_authFragment_to_otpFragment
 
-    override val arguments: Bundle
-      get() {
-        val result = Bundle()
-        // The "phone_number" key must match the argument name the OTP destination reads, or it
-        // gets no number.
-        result.putString("phone_number", this.phoneNumber)
-        return result
-      }
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      // The "phone_number" key must match the argument name the OTP destination reads, or it
+      // gets no number.
+      result.putString("phone_number", this.phoneNumber)
+      return result
+    }
   }
 
   companion object {

@@ -14,9 +14,18 @@ import com.wellevan.aurawaiter.ui.base.BaseFragment
 import com.wellevan.aurawaiter.util.Status
 import com.wellevan.aurawaiter.util.formatPhoneNumber
 import com.tapadoo.alerter.Alerter
-import kotlinx.android.synthetic.main.fragment_otp.*
+import com.mukesh.OtpView
+import android.widget.TextView
+
+/**
+ * The cooldown is in milliseconds, so 5000L is five seconds.
+ */
+private const val DEFAULT_COOLDOWN_TIME = 5000L
 
 class OtpFragment : BaseFragment(R.layout.fragment_otp) {
+    private val otpView get() = requireView().findViewById<OtpView>(R.id.otpView)
+    private val promptTextView get() = requireView().findViewById<TextView>(R.id.promptTextView)
+    private val resendOtpTextView get() = requireView().findViewById<TextView>(R.id.resendOtpTextView)
     private val authViewModel by viewModels<AuthViewModel>()
     private val otpViewModel by viewModels<OtpViewModel>()
 
@@ -44,13 +53,13 @@ class OtpFragment : BaseFragment(R.layout.fragment_otp) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val supportActionBar = baseActivity.supportActionBar
+        val supportActionBar = appActivity.supportActionBar
         supportActionBar?.setTitle(R.string.otp_toolbar_title)
         otpView.setOtpCompletionListener { otpNumber ->
             otpViewModel.verify(otpNumber).observe(viewLifecycleOwner, { resource ->
                 when (resource.status) {
                     Status.LOADING -> {
-                        baseActivity.showAlert(R.string.otp_confirmation)
+                        appActivity.showAlert(R.string.otp_confirmation)
                     }
                     Status.SUCCESS -> {
                         when (resource.data) {
@@ -88,7 +97,7 @@ class OtpFragment : BaseFragment(R.layout.fragment_otp) {
             if (phoneNumber != null) {
                 promptTextView.text = getString(
                     R.string.otp_prompt,
-                    formatPhoneNumber(phoneNumber)
+                    phoneNumber.formatPhoneNumber()
                 )
             }
         }
@@ -111,7 +120,7 @@ class OtpFragment : BaseFragment(R.layout.fragment_otp) {
         authViewModel.requestSms(phoneNumber).observe(viewLifecycleOwner, { resource ->
             when (resource.status) {
                 Status.LOADING -> {
-                    baseActivity.showAlert(R.string.otp_sending_sms)
+                    appActivity.showAlert(R.string.otp_sending_sms)
                     // A new request restarts the countdown, so resend is blocked again while the
                     // SMS is pending.
                     startCountdownTimer()

@@ -50,7 +50,7 @@ class ReceiptFragment : BaseFragment(R.layout.fragment_receipt) {
         // The receipt guid is required; creating this fragment other than through newInstance
         // throws here.
         val receiptGuid = requireArguments().getString(ARG_RECEIPT_GUID)!!
-        viewModel.setReceiptGuid(receiptGuid)
+        viewModel.receiptGuid = receiptGuid
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class ReceiptFragment : BaseFragment(R.layout.fragment_receipt) {
             appActivity.supportActionBar?.title =
                 getString(R.string.receipt_toolbar_title, receipt.request.id)
 
-            requireView().findViewById<TextView>(R.id.totalTextView).setText(receipt.total)
+            requireView().findViewById<TextView>(R.id.totalTextView).setText(receipt.getTotal())
             // The count is the number of receipt lines, not the sum of their quantities; e.g. 3 of
             // one product and 1 of another counts as 2.
             requireView().findViewById<TextView>(R.id.productsNumberTextView).text =
@@ -165,13 +165,13 @@ class ReceiptFragment : BaseFragment(R.layout.fragment_receipt) {
         // Closing the search view clears the filter; returning false lets the view carry out its
         // normal close.
         receiptSearchView.setOnCloseListener {
-            viewModel.setSearchTerm("")
+            viewModel.searchTerm = ""
             return@setOnCloseListener false
         }
         receiptSearchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 if (query != null) {
-                    viewModel.setSearchTerm(query)
+                    viewModel.searchTerm = query
                 }
 
                 return true
@@ -181,7 +181,7 @@ class ReceiptFragment : BaseFragment(R.layout.fragment_receipt) {
             // submit.
             override fun onQueryTextChange(newText: String?): Boolean {
                 if (newText != null) {
-                    viewModel.setSearchTerm(newText)
+                    viewModel.searchTerm = newText
                 }
 
                 return true
@@ -193,8 +193,9 @@ class ReceiptFragment : BaseFragment(R.layout.fragment_receipt) {
 
     private fun removeProduct(productId: Int) = viewModel.removeProduct(productId)
 
-    private fun selectProductCategory(categoryId: Int) =
-        viewModel.setSelectedProductCategoryId(categoryId)
+    private fun selectProductCategory(categoryId: Int) {
+        viewModel.selectedProductCategoryId = categoryId
+    }
 
     private fun showMenuDialog() {
         val bottomSheetDialog = BottomSheetDialog(requireActivity())

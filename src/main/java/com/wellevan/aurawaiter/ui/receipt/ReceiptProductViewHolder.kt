@@ -22,7 +22,7 @@ class ReceiptProductViewHolder(view: View): RecyclerView.ViewHolder(view) {
         titleTextView.text = product.product?.title
         // Line total is price times quantity; with a price of 2.5 and a quantity of 3 this shows
         // 7.5. A product that is absent or has no price shows 0.
-        totalTextView.setText(product.product?.price?.times(product.receiptProduct.quantity) ?: 0)
+        totalTextView.setText(product.product?.price?.times(product.receiptProduct.quantity) ?: 0.0)
         quantityTextView.text = product.receiptProduct.quantity.toInt().toString()
         productAddButton.setOnClickListener {
             add(product.receiptProduct.productId)

@@ -51,7 +51,7 @@ class ReceiptViewHolder(private val view: View) : RecyclerView.ViewHolder(view) 
             receiptTableTextView.text = it
         }
 
-        receiptTotalTextView.setText(receipt.total)
+        receiptTotalTextView.setText(receipt.getTotal())
 
         // The listener is set again on every bind so a recycled view reports the current receipt's
         // guid.

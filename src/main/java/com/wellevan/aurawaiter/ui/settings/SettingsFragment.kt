@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 
+import com.wellevan.aurawaiter.BuildConfig
 import com.wellevan.aurawaiter.R
 import com.wellevan.aurawaiter.ui.base.BaseFragment
 import com.wellevan.aurawaiter.util.formatPhoneNumber
@@ -42,7 +43,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         viewModel.restaurantLiveData.observe(viewLifecycleOwner, Observer { restaurant ->
             requireView().findViewById<TextView>(R.id.restaurantTitleTextView).text = restaurant.title
             Glide.with(this)
-                .load("https://storage.example/${restaurant.logo}")
+                .load("${BuildConfig.IMAGES_URL}${restaurant.logo}")
                 .circleCrop()
                 .into(requireView().findViewById<ImageView>(R.id.restaurantLogoImageView))
             requireView().findViewById<TextView>(R.id.pinTextView).text = getString(R.string.settings_pin_code, restaurant.pin)

@@ -22,16 +22,16 @@ class SettingsViewModel : BaseViewModel() {
     private val restaurantRepository: RestaurantRepository by inject()
 
 
-    val name get() = prefs.fullName
+    val name get() = prefs.getFullName()
 
-    val phoneNumber get() = prefs.phoneNumber
+    val phoneNumber get() = prefs.getPhoneNumber()
 
     /**
      * Each access calls the repository again and may return a different LiveData, so observe it
      * once per view.
      */
-    val terminalLiveData: LiveData<Terminal> get() = terminalRepository.getSelectedTerminalLiveData()
+    val terminalLiveData: LiveData<Terminal> get() = terminalRepository.selectedTerminalLiveData
 
-    val restaurantLiveData: LiveData<Restaurant> get() = restaurantRepository.getCurrentRestaurantLiveData()
+    val restaurantLiveData: LiveData<Restaurant> get() = restaurantRepository.currentRestaurantLiveData
 
 }

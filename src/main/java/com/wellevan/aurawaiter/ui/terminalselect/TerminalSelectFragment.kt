@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.wellevan.aurawaiter.BuildConfig
 import com.wellevan.aurawaiter.R
 import com.wellevan.aurawaiter.db.entities.Terminal
 import com.wellevan.aurawaiter.ui.base.BaseFragment
@@ -48,7 +49,7 @@ class TerminalSelectFragment : BaseFragment(R.layout.fragment_terminal_select) {
                 .findViewById<TextView>(R.id.restaurantTitleTextView)
                 .text = restaurant.title
             Glide.with(this)
-                .load("https://storage.vendor.example/" + restaurant.logo)
+                .load(BuildConfig.IMAGES_URL + restaurant.logo)
                 .circleCrop()
                 .into(requireView().findViewById<ImageView>(R.id.restaurantLogoImageView))
 
@@ -97,7 +98,7 @@ class TerminalSelectFragment : BaseFragment(R.layout.fragment_terminal_select) {
                         }
                     }
                 }
-                if (terminal.terminalGuid == viewModel.getSelectedTerminalGuid()) {
+                if (terminal.terminalGuid == viewModel.selectedTerminalGuid) {
                     // Checking before addView still fires the change listener, so a previously
                     // chosen terminal is restored into selectedTerminal.
                     rb.isChecked = true
@@ -106,7 +107,7 @@ class TerminalSelectFragment : BaseFragment(R.layout.fragment_terminal_select) {
             }
             // With no terminal stored yet, the first one is preselected so the user can proceed at
             // once.
-            if (data.isNotEmpty() && viewModel.getSelectedTerminalGuid().isEmpty()) {
+            if (data.isNotEmpty() && viewModel.selectedTerminalGuid.isEmpty()) {
                 requireView().findViewById<RadioGroup>(R.id.radioGroup).check(0)
             }
         })

@@ -24,14 +24,14 @@ class WelcomeViewModel : BaseViewModel() {
      * access.
      */
     val restaurantsLiveData: LiveData<List<Restaurant>>
-        get() = restaurantRepository.getRestaurantsLiveData()
+        get() = restaurantRepository.restaurantsLiveData
 
     fun isTerminalSelected(): Boolean {
         return terminalRepository.isTerminalSelected()
     }
 
     fun getFirstName(): String? {
-        return sharedPreferencesManager.firstName
+        return sharedPreferencesManager.getFirstName()
     }
 
     fun setCurrentRestaurant(restaurant: Restaurant): LiveData<Resource<Unit>> {
