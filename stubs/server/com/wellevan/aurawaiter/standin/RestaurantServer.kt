@@ -14,8 +14,11 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
 import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.security.SecureRandom
 import java.util.UUID
+import javax.net.ServerSocketFactory
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -34,7 +37,23 @@ class RestaurantServer(dataFile: File = File(DATA_FILE)) : Dispatcher() {
     private val tokens = HashMap<String, JsonObject>()
     private val sockets = HashMap<WebSocket, String>()
     private val random = SecureRandom()
-    private val server = MockWebServer()
+    private val accepted = mutableListOf<Socket>()
+    private val server = MockWebServer().apply {
+        // Keeps the connections it accepts, so that dropSockets can break them.
+        serverSocketFactory = object : ServerSocketFactory() {
+            private val default = getDefault()
+            override fun createServerSocket() = object : ServerSocket() {
+                override fun accept() = Socket().also {
+                    implAccept(it)
+                    synchronized(accepted) { accepted.add(it) }
+                }
+            }
+            override fun createServerSocket(port: Int) = default.createServerSocket(port)
+            override fun createServerSocket(port: Int, backlog: Int) = default.createServerSocket(port, backlog)
+            override fun createServerSocket(port: Int, backlog: Int, address: InetAddress) =
+                default.createServerSocket(port, backlog, address)
+        }
+    }
 
     init {
         waiters.forEach { waiter -> waiter.get("token")?.let { tokens[it.asString] = waiter } }
@@ -59,16 +78,26 @@ class RestaurantServer(dataFile: File = File(DATA_FILE)) : Dispatcher() {
     /** The last SMS code made for the number, as the waiter's phone would show it. */
     fun smsCode(phoneNumber: String): String? = synchronized(this) { codes[phoneNumber] }
 
-    /** Breaks every dispatcher connection, as a lost network would. */
+    private var dispatcherUp = true
+
+    /** Breaks every dispatcher connection and refuses new ones, as a lost network would. */
     fun dropSockets() = synchronized(this) {
-        sockets.keys.toList().forEach { it.cancel() }
+        dispatcherUp = false
+        synchronized(accepted) {
+            accepted.forEach { it.close() }
+            accepted.clear()
+        }
         sockets.clear()
     }
+
+    /** Takes dispatcher connections again. */
+    fun restoreSockets() = synchronized(this) { dispatcherUp = true }
 
     override fun dispatch(request: RecordedRequest): MockResponse = synchronized(this) {
         val path = request.requestUrl!!.encodedPath
         val body = { JsonParser().parse(request.body.readUtf8()).asJsonObject }
         when {
+            path == DISPATCHER_PATH && !dispatcherUp -> failure(503, "Service Unavailable")
             path == DISPATCHER_PATH -> MockResponse().withWebSocketUpgrade(dispatcher)
             request.method == "POST" && path == "$API/sms" -> sms(body())
             request.method == "POST" && path == "$API/authenticate" -> authenticate(body())
