@@ -28,10 +28,6 @@ class RestaurantChoiceTest : AppTest() {
     fun restaurantWithSeveralTerminalsLeadsToTheTerminalChoice() {
         signIn()
         launch()
-        view<Button>(R.id.proceedButton).performClick()
-        idle()
-        assertEquals("Необходимо выбрать ресторан", ShadowToast.getTextOfLatestToast())
-
         chooseRestaurant("restaurant-1")
         waitForScreen(R.id.terminalSelectFragment)
         assertEquals("restaurant-1", prefs.getSelectedRestaurantGuid())

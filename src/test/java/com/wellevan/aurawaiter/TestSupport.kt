@@ -1,5 +1,7 @@
 package com.wellevan.aurawaiter
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,12 +17,31 @@ import org.junit.After
 import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** One stand-in server for the whole test run; the app's URLs point at it before first use. */
 object StandIn {
     val server: RestaurantServer = RestaurantServer().start().pointAppHere()
+}
+
+/** The host's part: what a phone does to start the app, which Robolectric leaves undone. */
+object Host {
+    /** A phone creates the manifest's content providers as the app starts; Robolectric only on use. */
+    @Suppress("UNCHECKED_CAST")
+    fun installProviders() {
+        val context = RuntimeEnvironment.getApplication()
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
+            .providers?.forEach {
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
+    }
+
+    fun launch(): ActivityController<MainActivity> {
+        installProviders()
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
 }
 
 /** Base of the tests that run the app as Robolectric, its host, does. */
@@ -43,15 +64,21 @@ abstract class AppTest {
     }
 
     fun launch(): MainActivity {
-        controller?.pause()?.stop()?.destroy()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        close()
+        controller = Host.launch()
         idle()
         return activity
     }
 
+    /** Closes the activity; the process lifecycle moves on after its 700 ms delay. */
+    private fun close() {
+        controller?.pause()?.stop()?.destroy() ?: return
+        idle(1000)
+    }
+
     @After
     fun stopApp() {
-        controller?.pause()?.stop()?.destroy()
+        close()
         stopKoin()
     }
 
@@ -83,6 +110,13 @@ abstract class AppTest {
         is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
         else -> emptyList()
     }.filter { it.isNotEmpty() }
+
+    /** The shown row of the list that holds the text, once there is one. */
+    fun row(recyclerId: Int, text: String): View {
+        val recycler = view<RecyclerView>(recyclerId)
+        waitUntil("a row with $text") { (0 until recycler.childCount).any { text in texts(recycler.getChildAt(it)) } }
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { text in texts(it) }
+    }
 
     fun item(recyclerId: Int, position: Int): View {
         val recycler = view<RecyclerView>(recyclerId)
