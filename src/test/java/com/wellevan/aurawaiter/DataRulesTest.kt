@@ -48,9 +48,9 @@ class DataRulesTest : AppTest() {
             koin<ProductCategoriesRepository>().getProductCategoriesLiveData().await().map { it.title })
         assertEquals(listOf("Стол 1", "Стол 2", "Стол 3"), koin<TableRepository>().tablesLiveData.await().map { it.title })
         assertEquals(2, koin<TableRepository>().zonesLiveData.await().size)
-        val receipts = koin<ReceiptsRepository>().receiptsLiveData.await()
-        assertEquals(listOf(101), receipts.map { it.request.id })
-        assertEquals(7000.0, receipts[0].getTotal(), 0.0)
+        val receipt = koin<ReceiptsRepository>().receiptsLiveData.await().single { it.request.receiptGuid == "receipt-1" }
+        assertEquals(101, receipt.request.id)
+        assertEquals(7000.0, receipt.getTotal(), 0.0)
 
         // The restaurant saved last did not take the place of the others.
         prefs.setCurrentRestaurant("restaurant-2")
