@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -15,7 +16,6 @@ import com.wellevan.aurawaiter.util.Status
 import com.wellevan.aurawaiter.util.formatPhoneNumber
 import com.tapadoo.alerter.Alerter
 import com.mukesh.OtpView
-import android.widget.TextView
 
 /**
  * The cooldown is in milliseconds, so 5000L is five seconds.
