@@ -16,7 +16,6 @@ import com.wellevan.aurawaiter.db.dao.ReceiptDao
 import com.wellevan.aurawaiter.db.entities.ReceiptWithProducts
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -154,7 +153,7 @@ class ReceiptsTest : AppTest() {
         }
         val row = row(R.id.receiptsRecyclerView, "№ $pushed")
         assertTrue(texts(row).containsAll(listOf("Стол 3", "1 500 \u20B8")))
-        assertNull(receipt("receipt-other").request.id?.takeIf { it != pushed })
+        assertEquals(pushed, receipt("receipt-other").request.id)
     }
 
     @Test
