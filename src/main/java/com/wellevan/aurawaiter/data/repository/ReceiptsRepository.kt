@@ -60,11 +60,10 @@ class ReceiptsRepository(
         }
     }
 
-    fun addReceiptToUpload(receiptGuid: String) {
+    fun addReceiptToUpload(receiptGuid: String): Job =
         GlobalScope.launch(Dispatchers.IO) {
             receiptsUpdateQueue.add(dao.getReceiptWithProducts(receiptGuid))
         }
-    }
 
     suspend fun createReceipt(): ReceiptWithProducts {
         // Seconds, not milliseconds: 1700000000123 ms becomes 1700000000.

@@ -5,10 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.wellevan.aurawaiter.db.dao.ReceiptDao
 import com.wellevan.aurawaiter.db.entities.ReceiptWithProducts
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 /**
  * The receipt being edited, shared by the receipt and table screens. Each change is written to
@@ -40,8 +37,5 @@ class TemporaryReceiptRepository(
      */
     suspend fun setTable(tableGuid: String?) = dao.setTableGuid(receiptGuid, tableGuid)
 
-    fun saveReceipt(): Job {
-        val guid = receiptGuid
-        return GlobalScope.launch(Dispatchers.IO) { receiptsRepository.addReceiptToUpload(guid) }
-    }
+    fun saveReceipt(): Job = receiptsRepository.addReceiptToUpload(receiptGuid)
 }
