@@ -19,6 +19,13 @@ class SignInTest : AppTest() {
         view<Button>(R.id.requestCodeButton).performClick()
     }
 
+    private fun openCodeScreen(number: String) {
+        launch()
+        waitForScreen(R.id.authFragment)
+        requestCode(number)
+        waitForScreen(R.id.otpFragment)
+    }
+
     @Test
     fun startPicksTheFirstScreenFromSavedPreferences() {
         launch()
@@ -50,10 +57,7 @@ class SignInTest : AppTest() {
 
     @Test
     fun codeScreenSignsInAKnownWaiterAndRefusesAWrongCode() {
-        launch()
-        waitForScreen(R.id.authFragment)
-        requestCode("7011234567")
-        waitForScreen(R.id.otpFragment)
+        openCodeScreen("7011234567")
         val code = server.smsCode("+77011234567")!!
 
         view<EditText>(R.id.otpView).setText(if (code == "0000") "1111" else "0000")
@@ -73,10 +77,7 @@ class SignInTest : AppTest() {
 
     @Test
     fun codeCanBeSentAgainAfterTheCountdown() {
-        launch()
-        waitForScreen(R.id.authFragment)
-        requestCode("7011234567")
-        waitForScreen(R.id.otpFragment)
+        openCodeScreen("7011234567")
         val resend = view<TextView>(R.id.resendOtpTextView)
         assertTrue(resend.text.contains("00:0"))
 
@@ -88,10 +89,7 @@ class SignInTest : AppTest() {
 
     @Test
     fun newNumberRegistersAndReachesTheRestaurantChoice() {
-        launch()
-        waitForScreen(R.id.authFragment)
-        requestCode("705 555 12 34")
-        waitForScreen(R.id.otpFragment)
+        openCodeScreen("705 555 12 34")
         view<EditText>(R.id.otpView).setText(server.smsCode("+77055551234")!!)
         waitForScreen(R.id.registerFragment)
 
