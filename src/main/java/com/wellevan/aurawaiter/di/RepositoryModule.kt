@@ -10,7 +10,6 @@ import com.wellevan.aurawaiter.data.repository.TableRepository
 import com.wellevan.aurawaiter.data.repository.TemporaryReceiptRepository
 import com.wellevan.aurawaiter.data.repository.TerminalRepository
 import com.wellevan.aurawaiter.db.AppDatabase
-import com.wellevan.aurawaiter.db.dao.RestaurantDao
 import com.wellevan.aurawaiter.db.dao.TerminalDao
 import org.koin.dsl.module
 
@@ -19,7 +18,6 @@ import org.koin.dsl.module
  */
 val repositoryModule = module {
     single<TerminalDao> { get<AppDatabase>().terminalDao() }
-    single<RestaurantDao> { get<AppDatabase>().restaurantDao() }
 
     single { AuthRepository(get(), get(), get()) }
     single { RestaurantRepository(get(), get(), get()) }

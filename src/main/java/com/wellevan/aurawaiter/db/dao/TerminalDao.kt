@@ -24,7 +24,8 @@ interface TerminalDao {
     fun getTerminalsLiveData(): LiveData<List<Terminal>>
 
     /**
-     * Only terminals whose available column is true are returned.
+     * Every terminal of the restaurant is returned: Terminal has no available column, so what
+     * runs (TerminalDao_Impl) leaves that condition out.
      */
     @Query("SELECT * FROM terminals WHERE restaurant_guid =:restaurantGuid AND available")
     suspend fun getTerminalsForRestaurant(restaurantGuid: String): List<Terminal>
