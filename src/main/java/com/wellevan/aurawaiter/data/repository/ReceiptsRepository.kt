@@ -10,9 +10,9 @@ import com.wellevan.aurawaiter.db.dao.ReceiptDao
 import com.wellevan.aurawaiter.db.entities.Receipt
 import com.wellevan.aurawaiter.db.entities.ReceiptWithProducts
 import com.wellevan.aurawaiter.util.toApiRequest
-import java.util.LinkedList
 import java.util.Queue
 import java.util.UUID
+import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -32,7 +32,7 @@ class ReceiptsRepository(
 
     fun getReceiptLiveData(receiptGuid: String): LiveData<ReceiptWithProducts> = dao.getReceiptRequestLiveData(receiptGuid)
 
-    private val receiptsUpdateQueue: Queue<ReceiptWithProducts> = LinkedList()
+    private val receiptsUpdateQueue: Queue<ReceiptWithProducts> = ConcurrentLinkedQueue()
     private var uploadJob: Job? = null
 
     private var lastUploadedGuid: String? = null
