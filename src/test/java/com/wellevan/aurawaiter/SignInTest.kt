@@ -3,7 +3,12 @@ package com.wellevan.aurawaiter
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +48,14 @@ class SignInTest : AppTest() {
 
     @Test
     fun phoneScreenRequestsTheCodeOnlyForACompleteNumber() {
+        val logged = mutableListOf<String>()
+        val httpLog = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { synchronized(logged) { logged.add(record.message) } }
+            override fun flush() {}
+            override fun close() {}
+        }
+        httpLog.addHandler(handler)
         launch()
         waitForScreen(R.id.authFragment)
         requestCode("701 123")
@@ -53,6 +66,9 @@ class SignInTest : AppTest() {
         requestCode("701 123 45 67")
         waitForScreen(R.id.otpFragment)
         assertTrue(view<TextView>(R.id.promptTextView).text.contains("+7 701 123 4567"))
+        // The request's body, with the phone number, stays out of the log of a release build.
+        httpLog.removeHandler(handler)
+        assertFalse(synchronized(logged) { logged.any { "77011234567" in it } })
     }
 
     @Test

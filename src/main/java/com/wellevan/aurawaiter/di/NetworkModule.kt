@@ -29,10 +29,11 @@ val networkModule = module {
             .readTimeout(1, TimeUnit.MINUTES)
             .writeTimeout(1, TimeUnit.MINUTES)
 
-        // BODY level logs full request and response bodies, including auth payloads, to logcat.
+        // Only debug builds log full request and response bodies, auth payloads included.
         val httpLoggingInterceptor = HttpLoggingInterceptor()
         httpLoggingInterceptor.apply {
-            httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            httpLoggingInterceptor.level =
+                if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
         okHttpClient.addInterceptor(httpLoggingInterceptor).build()
     }
