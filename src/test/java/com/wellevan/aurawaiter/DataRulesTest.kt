@@ -1,5 +1,6 @@
 package com.wellevan.aurawaiter
 
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.wellevan.aurawaiter.api.ApiWebservice
@@ -14,13 +15,16 @@ import com.wellevan.aurawaiter.db.dao.ProductDao
 import com.wellevan.aurawaiter.db.dao.ReceiptDao
 import com.wellevan.aurawaiter.db.entities.Product
 import com.wellevan.aurawaiter.db.entities.Receipt
+import com.wellevan.aurawaiter.util.setText
 import com.wellevan.aurawaiter.util.toDbReceiptRequest
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DataRulesTest : AppTest() {
@@ -83,5 +87,36 @@ class DataRulesTest : AppTest() {
         io { dao.syncReceiptRequests(listOf(serverCopy(250, true, "table-3"))) }
         assertEquals(true, stored().request.closed)
         assertEquals("table-3", stored().request.tableGuid)
+    }
+
+    @Test
+    fun openReceiptsWithoutLinesAreListedAndSyncedOnlyOnceOnTheServer() {
+        signIn("restaurant-1", "terminal-1")
+        val dao = koin<ReceiptDao>()
+        fun receipt(guid: String, onServer: Boolean) =
+            Receipt(guid, null, "waiter-1", "terminal-1", 100, 100, false, false, onServer, null, "restaurant-1")
+        io {
+            koin<ProductDao>().insertProduct(Product(11, "product-11", 1, "Бешбармак", 3500.0, 0, false, false, "restaurant-1"))
+            dao.insertReceiptRequest(receipt("with-line", false))
+            dao.addReceiptProduct("with-line", 11)
+            dao.insertReceiptRequest(receipt("empty", false))
+            dao.insertReceiptRequest(receipt("empty-on-server", true))
+        }
+
+        val expected = setOf("with-line", "empty-on-server")
+        assertEquals(expected, koin<ReceiptsRepository>().receiptsLiveData.await().map { it.request.receiptGuid }.toSet())
+        assertEquals(expected, io { dao.getRequestsForSync() }.map { it.request.receiptGuid }.toSet())
+    }
+
+    @Test
+    fun amountKeepsTheLocalesDecimalSeparator() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("ru", "RU"))
+        try {
+            val shown = TextView(RuntimeEnvironment.getApplication()).apply { setText(1234.5) }.text
+            assertEquals("1 234,5 \u20B8", shown.toString())
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 
 /**
@@ -17,11 +18,12 @@ fun TextView.setText(textLiveData: LiveData<String>, viewLifecycleOwner: Lifecyc
     })
 }
 
-// Shows the amount with the tenge sign, commas replaced by spaces
+// Shows the amount with the tenge sign, digit groups separated by spaces
 fun TextView.setText(text: Double) {
     // Uses the default locale's format. For example, 1234.5 in an English locale gives "1,234.5",
-    // shown as "1 234.5 ₸".
-    this.text = "${NumberFormat.getInstance().format(text)} \u20B8".replace(",", " ")
+    // shown as "1 234.5 ₸"; in a Russian one, "1 234,5 ₸".
+    this.text = "${NumberFormat.getInstance().format(text)} \u20B8"
+        .replace(DecimalFormatSymbols.getInstance().groupingSeparator, ' ')
 }
 
 fun EditText.onDone(callback: () -> Unit) {

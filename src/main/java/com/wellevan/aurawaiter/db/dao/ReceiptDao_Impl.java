@@ -470,9 +470,9 @@ public final class ReceiptDao_Impl implements ReceiptDao {
   @Override
   public LiveData<List<ReceiptWithProducts>> getReceiptRequestsLiveData(final String terminalGuid) {
     // This selects open receipts for the terminal that either have at least one product line or
-    // have on_server set. Closed receipts never appear. Inside the subquery, receiptGuid refers to
-    // receipts.receiptGuid, because receipt_products only has receipt_guid.
-    final String _sql = "\n            select * from receipts \n                where terminal_guid = ? \n                and (\n                    (closed = 0 \n                    and \n                    (select count(*) from receipt_products \n                        where receiptGuid = receipts.receiptGuid) > 0)\n                        or (closed = 0 and on_server = 1)\n                )";
+    // have on_server set. Closed receipts never appear. The subquery counts only the lines whose
+    // receipt_guid is this receipt's.
+    final String _sql = "\n            select * from receipts \n                where terminal_guid = ? \n                and (\n                    (closed = 0 \n                    and \n                    (select count(*) from receipt_products \n                        where receipt_guid = receipts.receiptGuid) > 0)\n                        or (closed = 0 and on_server = 1)\n                )";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (terminalGuid == null) {
@@ -710,7 +710,7 @@ public final class ReceiptDao_Impl implements ReceiptDao {
   public List<ReceiptWithProducts> getRequestsForSync() {
     // This selects unsynced, open receipts that have at least one product line or are marked
     // on_server. Unlike getReceiptRequestsForSync, closed and empty receipts are left out.
-    final String _sql = "\n        select * from receipts \n            where synced = 0 \n            and closed = 0 \n            and (\n                (select count(*) from receipt_products \n                where receiptGuid = receipts.receiptGuid) > 0\n                or on_server = 1\n            )";
+    final String _sql = "\n        select * from receipts \n            where synced = 0 \n            and closed = 0 \n            and (\n                (select count(*) from receipt_products \n                where receipt_guid = receipts.receiptGuid) > 0\n                or on_server = 1\n            )";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
