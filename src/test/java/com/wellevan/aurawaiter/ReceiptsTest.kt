@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView
 import com.wellevan.aurawaiter.api.ApiWebservice
 import com.wellevan.aurawaiter.api.model.ReceiptRequestProduct
 import com.wellevan.aurawaiter.api.requests.model.RequestReceiptRequest
+import com.wellevan.aurawaiter.data.repository.TemporaryReceiptRepository
 import com.wellevan.aurawaiter.db.dao.ReceiptDao
 import com.wellevan.aurawaiter.db.entities.ReceiptWithProducts
 import kotlinx.coroutines.runBlocking
@@ -121,6 +122,15 @@ class ReceiptsTest : AppTest() {
         idle()
         ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.tableLayout).performClick()
         waitForScreen(R.id.tableFragment)
+        // The receipt's table stays marked when the receipt is written again.
+        fun tableColor() = (row(R.id.tablesRecyclerView, "Стол 2").findViewById<View>(R.id.root).background as ColorDrawable).color
+        waitUntil("the marked table") { tableColor() == 0xFF2F80ED.toInt() }
+        val shown = koin<TemporaryReceiptRepository>().receiptLiveData.value
+        runBlocking { koin<ReceiptDao>().setTableGuid(guid, "table-2") }
+        waitUntil("the receipt again") { koin<TemporaryReceiptRepository>().receiptLiveData.value !== shown }
+        idle(100)
+        assertEquals(0xFF2F80ED.toInt(), tableColor())
+
         row(R.id.tablesRecyclerView, "Стол 2").performClick()
         waitUntil("no table") { receipt(guid).request.tableGuid == null }
         assertEquals(R.id.tableFragment, destination)

@@ -34,13 +34,8 @@ class TableAdapter : RecyclerView.Adapter<TableViewHolder>() {
     }
 
     fun setTable(guid: String?) {
-        // Passing the guid that is already selected clears the selection, so the same value
-        // toggles it off and on.
-        if (selectedTableGuid != guid) {
-            selectedTableGuid = guid
-        } else {
-            selectedTableGuid = null
-        }
+        // Marks the receipt's table as it is; passing the same guid again keeps it marked.
+        selectedTableGuid = guid
         // A full refresh is needed because both the old and the new selected rows must be redrawn.
         notifyDataSetChanged()
     }

@@ -43,8 +43,7 @@ class TableFragment : BaseFragment(R.layout.fragment_table) {
 
         tablesRecyclerView.adapter = tableAdapter
 
-        // Each receipt emission goes through the toggle in setTable, so emitting the already
-        // selected guid again deselects it.
+        // Each receipt emission marks the receipt's current table.
         viewModel.receiptLiveData.observe(viewLifecycleOwner) {
             tableAdapter.setTable(it.request.tableGuid)
         }
