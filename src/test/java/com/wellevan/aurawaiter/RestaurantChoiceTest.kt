@@ -4,7 +4,9 @@ import android.widget.Button
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.wellevan.aurawaiter.data.SyncManager
 import com.wellevan.aurawaiter.ui.welcome.RestaurantLogoAdapter
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -77,5 +79,31 @@ class RestaurantChoiceTest : AppTest() {
         waitForScreen(R.id.syncFragment)
         server.restoreSockets()
         waitForScreen(R.id.receiptsFragment)
+
+        // The server closes the connection normally.
+        server.closeSockets()
+        waitForScreen(R.id.syncFragment)
+        server.restoreSockets()
+        waitForScreen(R.id.receiptsFragment)
+    }
+
+    @Test
+    fun syncScreenStaysWhenTheServerRefusesTheData() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            signIn("restaurant-1", "terminal-1")
+            prefs.saveToken("token-unknown")
+            launch()
+            waitForScreen(R.id.syncFragment)
+            runBlocking { koin<SyncManager>().loadData().join() }
+            idle()
+            assertEquals(listOf<Throwable>(), crashes)
+            assertEquals(false, koin<SyncManager>().loadedLiveData.value)
+            assertEquals(R.id.syncFragment, destination)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 }

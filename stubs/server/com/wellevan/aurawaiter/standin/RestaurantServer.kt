@@ -90,6 +90,13 @@ class RestaurantServer(dataFile: File = File(DATA_FILE)) : Dispatcher() {
         sockets.clear()
     }
 
+    /** Closes every dispatcher connection normally and refuses new ones, as a server going down would. */
+    fun closeSockets() = synchronized(this) {
+        dispatcherUp = false
+        sockets.keys.forEach { it.close(1000, null) }
+        sockets.clear()
+    }
+
     /** Takes dispatcher connections again. */
     fun restoreSockets() = synchronized(this) { dispatcherUp = true }
 

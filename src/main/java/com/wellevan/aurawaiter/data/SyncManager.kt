@@ -43,13 +43,17 @@ class SyncManager(
 
     /**
      * Runs in GlobalScope, so it is not cancelled with any screen; the returned Job is the only
-     * handle. An API failure throws inside the coroutine and the flag stays false.
+     * handle. An API failure is caught inside the coroutine and the flag stays false.
      */
     fun loadData(): Job {
         return GlobalScope.launch(Dispatchers.IO) {
-            val data = api.getData(prefs.getApiToken()).data
-            repo.saveRestaurantsData(data.restaurants)
-            mtLoadedLiveData.postValue(true)
+            try {
+                val data = api.getData(prefs.getApiToken()).data
+                repo.saveRestaurantsData(data.restaurants)
+                mtLoadedLiveData.postValue(true)
+            } catch (e: Exception) {
+                // Not loaded: the flag stays false
+            }
         }
     }
 }

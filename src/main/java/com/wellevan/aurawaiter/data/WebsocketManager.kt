@@ -24,8 +24,8 @@ class WebsocketManager(
     val receiptsLiveData: MutableLiveData<ReceiptWithProducts> = MutableLiveData()
 
     fun connect() {
-        // Guards against opening a second socket while one is held; onFailure clears it first so
-        // reconnect can pass.
+        // Guards against opening a second socket while one is held; onFailure and onClosed clear it
+        // first so reconnect can pass.
         if (websocket != null){
             return
         }
@@ -54,6 +54,20 @@ class WebsocketManager(
         clearConnection()
         // Reconnects immediately with no delay or limit, so a persistent failure loops on each
         // failure callback.
+        connect()
+    }
+
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        super.onClosing(webSocket, code, reason)
+        // Answers the server's close, so that onClosed follows.
+        webSocket.close(1000, null)
+    }
+
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+        super.onClosed(webSocket, code, reason)
+        connectionLiveData.postValue(false)
+        // A socket that the server closed is dropped and opened again, as after a failure
+        clearConnection()
         connect()
     }
 
