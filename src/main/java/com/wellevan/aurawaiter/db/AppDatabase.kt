@@ -9,9 +9,11 @@ import com.wellevan.aurawaiter.db.dao.ReceiptDao
 import com.wellevan.aurawaiter.db.dao.RestaurantDao
 import com.wellevan.aurawaiter.db.dao.RestaurantTableDao
 import com.wellevan.aurawaiter.db.dao.TerminalDao
+import com.wellevan.aurawaiter.db.entities.InternalReceiptProduct
 import com.wellevan.aurawaiter.db.entities.Product
 import com.wellevan.aurawaiter.db.entities.ProductCategory
 import com.wellevan.aurawaiter.db.entities.Receipt
+import com.wellevan.aurawaiter.db.entities.Restaurant
 import com.wellevan.aurawaiter.db.entities.RestaurantTable
 import com.wellevan.aurawaiter.db.entities.RestaurantZone
 import com.wellevan.aurawaiter.db.entities.Terminal
@@ -24,7 +26,7 @@ import com.wellevan.aurawaiter.db.entities.Terminal
  * @see RoomDatabase
  */
 @Database(
-    entities = [ProductCategory::class, Product::class, Terminal::class, Receipt::class, RestaurantZone::class, RestaurantTable::class],
+    entities = [ProductCategory::class, Product::class, Terminal::class, Receipt::class, InternalReceiptProduct::class, RestaurantZone::class, RestaurantTable::class, Restaurant::class],
     version = 1
 )
 /**

@@ -77,7 +77,7 @@ class TerminalSelectFragment : BaseFragment(R.layout.fragment_terminal_select) {
                     RadioGroup.LayoutParams.MATCH_PARENT,
                     (RADIO_BUTTON_HEIGHT_DP * resources.displayMetrics.density + 0.5f).toInt()
                 ).apply {
-                    marginStart = RADIO_BUTTON_MARGIN_START_DP
+                    marginStart = (RADIO_BUTTON_MARGIN_START_DP * resources.displayMetrics.density + 0.5f).toInt()
                 }
 
                 val rb = RadioButton(context).apply {
