@@ -102,7 +102,9 @@ class ReceiptsRepository(
         }
 
         try {
-            api.syncReceipt(sharedPreferencesManager.getApiToken(), currentReceiptWithProducts.toApiRequest())
+            // The server's number is kept, so the synced copy written below does not clear it.
+            currentReceiptWithProducts.request.id =
+                api.syncReceipt(sharedPreferencesManager.getApiToken(), currentReceiptWithProducts.toApiRequest()).data.id
 
             dao.setReceiptRequestSynced(currentReceiptWithProducts.request)
             // Set only after the synced flag is stored.

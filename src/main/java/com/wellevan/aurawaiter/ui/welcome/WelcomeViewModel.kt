@@ -44,7 +44,7 @@ class WelcomeViewModel : BaseViewModel() {
         // Reload data from the server every 5 seconds while the view model lives
         viewModelScope.launch {
             // The loop ends only when viewModelScope is cancelled as the view model is cleared; a
-            // failing loadData that throws ends the loop for good.
+            // failing load is caught inside loadData, so the next one still runs.
             while (true) {
                 sync.loadData()
                 delay(5000)
