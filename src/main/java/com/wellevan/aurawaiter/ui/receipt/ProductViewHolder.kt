@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.wellevan.aurawaiter.R
 import com.wellevan.aurawaiter.db.entities.Product
+import com.wellevan.aurawaiter.util.OPACITY_FULL
 import com.wellevan.aurawaiter.util.setText
 
 class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -52,15 +53,13 @@ class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         deleteButton.visibility = View.VISIBLE
         if(!productsLocked) {
             deleteButton.setOnClickListener { removeProduct(product.id) }
-            deleteButton.alpha = 1.toFloat()
+            deleteButton.alpha = OPACITY_FULL
         } else {
             // An empty listener replaces the old one, because a recycled view could otherwise
             // still remove a locked product.
             deleteButton.setOnClickListener { }
-            deleteButton.alpha = LOCKED_OPACITY
+            deleteButton.alpha = OPACITY_LOCKED
         }
     }
 
 }
-
-const val LOCKED_OPACITY = 0.7.toFloat()

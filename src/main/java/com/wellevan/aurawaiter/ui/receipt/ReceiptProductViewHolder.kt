@@ -6,7 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.wellevan.aurawaiter.R
 import com.wellevan.aurawaiter.db.entities.ReceiptProduct
+import com.wellevan.aurawaiter.util.OPACITY_FULL
 import com.wellevan.aurawaiter.util.setText
+
+/**
+ * Alpha for the remove button while products are locked, so it reads as disabled.
+ */
+const val OPACITY_LOCKED = 0.7f
 
 class ReceiptProductViewHolder(view: View): RecyclerView.ViewHolder(view) {
     val titleTextView: TextView = view.findViewById(R.id.productTitleTextView)
@@ -37,7 +43,7 @@ class ReceiptProductViewHolder(view: View): RecyclerView.ViewHolder(view) {
             productRemoveButton.setOnClickListener {
                 remove(product.receiptProduct.productId)
             }
-            productRemoveButton.alpha = 1.0f
+            productRemoveButton.alpha = OPACITY_FULL
         }
     }
 }
