@@ -39,7 +39,6 @@ class WebsocketManager(
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
         super.onOpen(webSocket, response)
-        sharedPreferencesManager.getAuraWaiterGuid()
         // Identify this waiter to the dispatcher
         webSocket.send(sharedPreferencesManager.getAuraWaiterGuid())
         connectionLiveData.postValue(true)

@@ -18,34 +18,31 @@ import java.util.concurrent.TimeUnit
 
 val networkModule = module {
     single(named("rest")) {
-        val okHttpClient = OkHttpClient.Builder()
+        val okHttpClientBuilder = OkHttpClient.Builder()
 
-        val dispatchers = Dispatcher()
+        val dispatcher = Dispatcher()
         // Only one REST call runs at a time; further enqueued calls wait in the dispatcher queue,
         // so requests reach the server in the order they were enqueued.
-        dispatchers.maxRequests = 1
-        okHttpClient
-            .dispatcher(dispatchers)
+        dispatcher.maxRequests = 1
+        okHttpClientBuilder
+            .dispatcher(dispatcher)
             .readTimeout(1, TimeUnit.MINUTES)
             .writeTimeout(1, TimeUnit.MINUTES)
 
         // Only debug builds log full request and response bodies, auth payloads included.
-        val httpLoggingInterceptor = HttpLoggingInterceptor()
-        httpLoggingInterceptor.apply {
-            httpLoggingInterceptor.level =
-                if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+        val httpLoggingInterceptor = HttpLoggingInterceptor().apply {
+            level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
-        okHttpClient.addInterceptor(httpLoggingInterceptor).build()
+        okHttpClientBuilder.addInterceptor(httpLoggingInterceptor).build()
     }
 
     single(named("websocket")) {
-        val okHttpClient = OkHttpClient.Builder()
+        val okHttpClientBuilder = OkHttpClient.Builder()
 
-        val httpLoggingInterceptor = HttpLoggingInterceptor()
-        httpLoggingInterceptor.apply {
-            httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        val httpLoggingInterceptor = HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BODY
         }
-        okHttpClient
+        okHttpClientBuilder
             .addInterceptor(httpLoggingInterceptor)
             .retryOnConnectionFailure(true)
             .build()

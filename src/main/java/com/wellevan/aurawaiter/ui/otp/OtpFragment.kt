@@ -53,8 +53,7 @@ class OtpFragment : BaseFragment(R.layout.fragment_otp) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val supportActionBar = appActivity.supportActionBar
-        supportActionBar?.setTitle(R.string.otp_toolbar_title)
+        appActivity.supportActionBar?.setTitle(R.string.otp_toolbar_title)
         otpView.setOtpCompletionListener { otpNumber ->
             otpViewModel.verify(otpNumber).observe(viewLifecycleOwner, { resource ->
                 when (resource.status) {

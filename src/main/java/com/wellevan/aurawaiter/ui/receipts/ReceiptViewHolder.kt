@@ -33,7 +33,6 @@ class ReceiptViewHolder(private val view: View) : RecyclerView.ViewHolder(view) 
             }
         )
 
-        // openTime is stored in seconds
         val calendar = Calendar.getInstance()
         // openTime is in seconds, and 1000L keeps the product a Long: 1700000000 becomes
         // 1700000000000 ms.
@@ -47,9 +46,6 @@ class ReceiptViewHolder(private val view: View) : RecyclerView.ViewHolder(view) 
         }
 
         receiptTableTextView.text = if (receipt.table == null) "" else receipt.table?.title
-        receipt.table?.title?.let {
-            receiptTableTextView.text = it
-        }
 
         receiptTotalTextView.setText(receipt.getTotal())
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -31,17 +30,11 @@ class TableFragment : BaseFragment(R.layout.fragment_table) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireActivity() as AppCompatActivity).supportActionBar?.apply {
-            setTitle(R.string.table_toolbar_title)
-        }
+        appActivity.supportActionBar?.setTitle(R.string.table_toolbar_title)
 
-        val tableZonesRecyclerView = requireView().findViewById<RecyclerView>(R.id.tableZonesRecyclerView)
+        requireView().findViewById<RecyclerView>(R.id.tableZonesRecyclerView).adapter = zonesAdapter
 
-        tableZonesRecyclerView.adapter = zonesAdapter
-
-        val tablesRecyclerView = requireView().findViewById<RecyclerView>(R.id.tablesRecyclerView)
-
-        tablesRecyclerView.adapter = tableAdapter
+        requireView().findViewById<RecyclerView>(R.id.tablesRecyclerView).adapter = tableAdapter
 
         // Each receipt emission marks the receipt's current table.
         viewModel.receiptLiveData.observe(viewLifecycleOwner) {

@@ -8,7 +8,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.wellevan.aurawaiter.BuildConfig
@@ -28,8 +27,7 @@ class TerminalSelectFragment : BaseFragment(R.layout.fragment_terminal_select) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val actionBar = (activity as AppCompatActivity).supportActionBar
-        actionBar?.setTitle(R.string.terminalselect_toolbar_title)
+        appActivity.supportActionBar?.setTitle(R.string.terminalselect_toolbar_title)
 
         requireView().findViewById<Button>(R.id.proceedButton).setOnClickListener {
             // Until a radio button is checked the terminal stays uninitialised, and proceeding is
@@ -53,8 +51,7 @@ class TerminalSelectFragment : BaseFragment(R.layout.fragment_terminal_select) {
                 .circleCrop()
                 .into(requireView().findViewById<ImageView>(R.id.restaurantLogoImageView))
 
-            val pinTextView = requireView().findViewById<TextView>(R.id.pinTextView)
-            pinTextView.text = getString(R.string.settings_pin_code, restaurant.pin)
+            requireView().findViewById<TextView>(R.id.pinTextView).text = getString(R.string.settings_pin_code, restaurant.pin)
         })
 
         viewModel.terminalLiveData.observe(viewLifecycleOwner, { terminal ->
