@@ -336,11 +336,11 @@ public final class ReceiptDao_Impl implements ReceiptDao {
   }
 
   @Override
-  public void updateReceiptProduct(final InternalReceiptProduct products) {
+  public void updateReceiptProduct(final InternalReceiptProduct product) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfInternalReceiptProduct.handle(products);
+      __updateAdapterOfInternalReceiptProduct.handle(product);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -404,13 +404,13 @@ public final class ReceiptDao_Impl implements ReceiptDao {
   }
 
   @Override
-  public void setReceiptRequestProducts(final String request,
+  public void setReceiptRequestProducts(final String receiptGuid,
       final List<InternalReceiptProduct> products) {
     // The product replacement done by the default implementation is wrapped so that a failure
     // partway leaves the previous lines in place.
     __db.beginTransaction();
     try {
-      ReceiptDao.DefaultImpls.setReceiptRequestProducts(ReceiptDao_Impl.this, request, products);
+      ReceiptDao.DefaultImpls.setReceiptRequestProducts(ReceiptDao_Impl.this, receiptGuid, products);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
