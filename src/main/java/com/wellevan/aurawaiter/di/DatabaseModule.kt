@@ -9,6 +9,8 @@ import com.wellevan.aurawaiter.db.dao.ProductCategoryDao
 import com.wellevan.aurawaiter.db.dao.ProductDao
 import com.wellevan.aurawaiter.db.dao.ReceiptDao
 import com.wellevan.aurawaiter.db.dao.RestaurantTableDao
+import com.wellevan.aurawaiter.util.DB_TITLE
+import com.wellevan.aurawaiter.util.SHARED_PREFERENCES_TITLE
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -20,11 +22,11 @@ val databaseModule = module {
     single<AppDatabase> {
         // The database name is the on-disk file name; changing it opens an empty database instead
         // of the existing data.
-        Room.databaseBuilder(androidContext(), AppDatabase::class.java, "aura_waiter_db").build()
+        Room.databaseBuilder(androidContext(), AppDatabase::class.java, DB_TITLE).build()
     }
 
     single<SharedPreferences> {
-        androidContext().getSharedPreferences("aura_waiter", Context.MODE_PRIVATE)
+        androidContext().getSharedPreferences(SHARED_PREFERENCES_TITLE, Context.MODE_PRIVATE)
     }
 
     single<SharedPreferencesManager> {

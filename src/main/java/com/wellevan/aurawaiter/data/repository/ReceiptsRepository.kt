@@ -9,6 +9,7 @@ import com.wellevan.aurawaiter.data.WebsocketManager
 import com.wellevan.aurawaiter.db.dao.ReceiptDao
 import com.wellevan.aurawaiter.db.entities.Receipt
 import com.wellevan.aurawaiter.db.entities.ReceiptWithProducts
+import com.wellevan.aurawaiter.util.MILLIS_IN_SEC
 import com.wellevan.aurawaiter.util.toApiRequest
 import java.util.Queue
 import java.util.UUID
@@ -67,7 +68,7 @@ class ReceiptsRepository(
 
     suspend fun createReceipt(): ReceiptWithProducts {
         // Seconds, not milliseconds: 1700000000123 ms becomes 1700000000.
-        val requestTime = System.currentTimeMillis() / 1000
+        val requestTime = System.currentTimeMillis() / MILLIS_IN_SEC
         val receiptId = UUID.randomUUID().toString()
         val auraWaiterId = sharedPreferencesManager.getAuraWaiterGuid()
         val terminalGuid = sharedPreferencesManager.getSelectedTerminalGuid()

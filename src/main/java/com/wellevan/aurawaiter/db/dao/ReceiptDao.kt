@@ -13,6 +13,7 @@ import com.wellevan.aurawaiter.db.entities.Product
 import com.wellevan.aurawaiter.db.entities.Receipt
 import com.wellevan.aurawaiter.db.entities.ReceiptRequestProductWithData
 import com.wellevan.aurawaiter.db.entities.ReceiptWithProducts
+import com.wellevan.aurawaiter.util.MILLIS_IN_SEC
 import java.util.Calendar
 import kotlin.math.max
 
@@ -76,7 +77,7 @@ interface ReceiptDao {
             // setReceiptRequestSynced succeeds.
             receipt.synced = false
             receipt.tableGuid = tableGuid
-            receipt.editTime = Calendar.getInstance().timeInMillis / 1000
+            receipt.editTime = Calendar.getInstance().timeInMillis / MILLIS_IN_SEC
 
             updateReceiptRequest(receipt)
         }
@@ -160,7 +161,7 @@ interface ReceiptDao {
 
             // editTime is in whole seconds since the epoch; the sync methods compare it to decide
             // which copy wins.
-            receipt.editTime = Calendar.getInstance().timeInMillis / 1000
+            receipt.editTime = Calendar.getInstance().timeInMillis / MILLIS_IN_SEC
 
             updateReceiptRequest(receipt)
         }
@@ -189,7 +190,7 @@ interface ReceiptDao {
                     }
                 }
                 receipt.synced = false
-                receipt.editTime = Calendar.getInstance().timeInMillis / 1000
+                receipt.editTime = Calendar.getInstance().timeInMillis / MILLIS_IN_SEC
 
                 updateReceiptRequest(receipt)
             }
@@ -226,7 +227,7 @@ interface ReceiptDao {
         }
 
         receipt.synced = false
-        receipt.editTime = Calendar.getInstance().timeInMillis / 1000
+        receipt.editTime = Calendar.getInstance().timeInMillis / MILLIS_IN_SEC
 
         updateReceiptRequest(receipt)
     }
@@ -262,7 +263,7 @@ interface ReceiptDao {
             // Only receipts already on the server are candidates. Their editTime must differ from
             // System.currentTimeMillis() / 60 by more than 20, and the guid must be absent from
             // the given list. Products are deleted before the receipt row.
-            if (storedRequest.request.onServer && System.currentTimeMillis() / 60 - storedRequest.request.editTime > 20) {
+            if (storedRequest.request.onServer && System.currentTimeMillis() / 60 - storedRequest.request.editTime > DEFAULT_WAIT_TIME) {
                 val serverRequest = receipts.filter {
                     it.request.receiptGuid == storedRequest.request.receiptGuid
                 }

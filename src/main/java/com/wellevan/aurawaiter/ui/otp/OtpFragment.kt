@@ -12,6 +12,8 @@ import com.wellevan.aurawaiter.R
 import com.wellevan.aurawaiter.data.entity.RegistrationStatus
 import com.wellevan.aurawaiter.ui.auth.AuthViewModel
 import com.wellevan.aurawaiter.ui.base.BaseFragment
+import com.wellevan.aurawaiter.util.MILLIS_IN_SEC
+import com.wellevan.aurawaiter.util.SECS_IN_MIN
 import com.wellevan.aurawaiter.util.Status
 import com.wellevan.aurawaiter.util.formatPhoneNumber
 import com.tapadoo.alerter.Alerter
@@ -144,21 +146,21 @@ class OtpFragment : BaseFragment(R.layout.fragment_otp) {
 
     // Counts down 5000 ms in 1000 ms ticks; the resend link is only wired to requestSms in
     // onFinish, so it stays inert until the countdown ends.
-    private val timer = object : CountDownTimer(5000, 1000) {
+    private val timer = object : CountDownTimer(DEFAULT_COOLDOWN_TIME, MILLIS_IN_SEC) {
         override fun onTick(millis: Long) {
             // Whole seconds left, e.g. 4999 ms gives t = 4, shown as "(00:04)".
-            val t = millis / 1000
+            val t = millis / MILLIS_IN_SEC
             // Seconds of 10 or more need no leading zero; below 10 an extra "0" is inserted so 4
             // reads "04".
-            if (t % 60 / 10 > 0) { // for the extra 0 on the tens
+            if (t % SECS_IN_MIN / 10 > 0) { // for the extra 0 on the tens
                 resendOtpTextView.text = getString(
                     R.string.otp_resend_time,
-                    "(0" + (t / 60) + ":" + t % 60 + ")"
+                    "(0" + (t / SECS_IN_MIN) + ":" + t % SECS_IN_MIN + ")"
                 )
             } else {
                 resendOtpTextView.text = getString(
                     R.string.otp_resend_time,
-                    "(0" + (t / 60) + ":0" + t % 60 + ")"
+                    "(0" + (t / SECS_IN_MIN) + ":0" + t % SECS_IN_MIN + ")"
                 )
             }
             resendOtpTextView.setTextColor(Color.parseColor("#333333"))

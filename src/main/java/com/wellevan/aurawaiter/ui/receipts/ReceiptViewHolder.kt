@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.wellevan.aurawaiter.R
 import com.wellevan.aurawaiter.db.entities.ReceiptWithProducts
+import com.wellevan.aurawaiter.util.MILLIS_IN_SEC
 import com.wellevan.aurawaiter.util.setText
 
 import java.util.Calendar
@@ -34,9 +35,8 @@ class ReceiptViewHolder(private val view: View) : RecyclerView.ViewHolder(view) 
         )
 
         val calendar = Calendar.getInstance()
-        // openTime is in seconds, and 1000L keeps the product a Long: 1700000000 becomes
-        // 1700000000000 ms.
-        calendar.timeInMillis = receipt.request.openTime * 1000L
+        // openTime is in seconds: 1700000000 becomes 1700000000000 ms.
+        calendar.timeInMillis = receipt.request.openTime * MILLIS_IN_SEC
         openTimeTextView.text = DateFormat.format("HH:mm", calendar).toString()
 
         // An id of null or -1 shows the missing-id text instead of a number.
