@@ -285,20 +285,20 @@ interface ReceiptDao {
                     request.request.receiptGuid,
                     request.products.map { it.receiptProduct })
             } else {
-                val experedRequest = getReceiptRequest(request.request.receiptGuid)!!
+                val storedRequest = getReceiptRequest(request.request.receiptGuid)!!
 
                 // A newer local copy is kept unless the incoming receipt is closed; only its id is taken over
-                if (request.request.editTime >= experedRequest.editTime || request.request.closed) {
+                if (request.request.editTime >= storedRequest.editTime || request.request.closed) {
                     // An incoming id of -1 takes over the stored id so the update keeps the local
                     // row's id.
-                    if (request.request.id == -1) request.request.id = experedRequest.id
+                    if (request.request.id == -1) request.request.id = storedRequest.id
                     updateReceiptRequest(request.request)
                     setReceiptRequestProducts(
                         request.request.receiptGuid,
                         request.products.map { it.receiptProduct })
                 } else if (request.request.id != null) {
-                    experedRequest.id = request.request.id
-                    updateReceiptRequest(experedRequest)
+                    storedRequest.id = request.request.id
+                    updateReceiptRequest(storedRequest)
                 }
             }
         }
