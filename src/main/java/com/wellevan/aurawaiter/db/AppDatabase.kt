@@ -23,16 +23,15 @@ import com.wellevan.aurawaiter.db.entities.Terminal
  *
  * Autogenerates database access code at compile-time
  *
+ * Column types Room cannot store directly are mapped through AppConverters, so a new such field
+ * needs a converter there.
+ *
  * @see RoomDatabase
  */
 @Database(
     entities = [ProductCategory::class, Product::class, Terminal::class, Receipt::class, InternalReceiptProduct::class, RestaurantZone::class, RestaurantTable::class, Restaurant::class],
     version = 1
 )
-/**
- * Column types Room cannot store directly are mapped through AppConverters, so a new such field
- * needs a converter there.
- */
 @TypeConverters(AppConverters::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun productCategoryDao(): ProductCategoryDao

@@ -86,7 +86,7 @@ interface RestaurantTableDao {
      * @param tables
      */
     @Transaction
-    open fun updateRestaurantTables(tables: List<RestaurantTable>) {
+    fun updateRestaurantTables(tables: List<RestaurantTable>) {
         // Delete restaurant tables not included in the given list
         for (i in getRestaurantTables()) {
             // Tables are matched by guid across all restaurants, so a list for one restaurant
@@ -115,7 +115,7 @@ interface RestaurantTableDao {
      * @param zones
      */
     @Transaction
-    open fun updateRestaurantZones(zones: List<RestaurantZone>) {
+    fun updateRestaurantZones(zones: List<RestaurantZone>) {
         for (i in getRestaurantZones()) {
             // Zones are matched by guid across all restaurants; an empty list deletes every zone.
             if (zones.none { it.zoneGuid == i.zoneGuid }) {

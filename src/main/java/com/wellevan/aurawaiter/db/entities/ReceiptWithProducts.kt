@@ -17,13 +17,13 @@ class ReceiptWithProducts(request: Receipt) {
     )
     var products: MutableList<ReceiptProduct> = mutableListOf()
 
+    /**
+     * Stays null when tableGuid is null or no table matches.
+     */
     @Relation(
         parentColumn = "tableGuid",
         entityColumn = "tableGuid"
     )
-    /**
-     * Stays null when tableGuid is null or no table matches.
-     */
     var table: RestaurantTable? = null
 
     /**

@@ -3,12 +3,12 @@ package com.wellevan.aurawaiter.db.entities
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(
-    tableName = "restaurants"
-)
 /**
  * The pin is a plain String field, and nothing here checks its format.
  */
+@Entity(
+    tableName = "restaurants"
+)
 class Restaurant (
     @PrimaryKey
     var restaurantGuid: String,

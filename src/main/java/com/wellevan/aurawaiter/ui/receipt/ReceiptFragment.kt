@@ -155,7 +155,7 @@ class ReceiptFragment : BaseFragment(R.layout.fragment_receipt) {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        with(inflater) { inflate(R.menu.menu_receipts, menu) }
+        inflater.inflate(R.menu.menu_receipts, menu)
         // The menu is inflated first so that findItem can find receiptSearch.
         super.onCreateOptionsMenu(menu, inflater)
 
