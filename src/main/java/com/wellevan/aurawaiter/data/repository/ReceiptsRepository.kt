@@ -69,11 +69,11 @@ class ReceiptsRepository(
     suspend fun createReceipt(): ReceiptWithProducts {
         // Seconds, not milliseconds: 1700000000123 ms becomes 1700000000.
         val requestTime = System.currentTimeMillis() / MILLIS_IN_SEC
-        val receiptId = UUID.randomUUID().toString()
-        val auraWaiterId = sharedPreferencesManager.getAuraWaiterGuid()
+        val receiptGuid = UUID.randomUUID().toString()
+        val auraWaiterGuid = sharedPreferencesManager.getAuraWaiterGuid()
         val terminalGuid = sharedPreferencesManager.getSelectedTerminalGuid()
         val restaurantGuid = sharedPreferencesManager.getSelectedRestaurantGuid()
-        val receipt = Receipt(receiptId, null, auraWaiterId, terminalGuid, requestTime, requestTime, false, false, false, null, restaurantGuid)
+        val receipt = Receipt(receiptGuid, null, auraWaiterGuid, terminalGuid, requestTime, requestTime, false, false, false, null, restaurantGuid)
         dao.insertReceiptRequest(receipt)
         return dao.getReceiptRequestWithProducts(receipt.receiptGuid)
     }

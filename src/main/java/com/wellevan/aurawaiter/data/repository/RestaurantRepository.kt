@@ -32,7 +32,7 @@ class RestaurantRepository(
         get() = Transformations.map(
             db.restaurantDao()
                 .getRestaurant(sharedPreferencesManager.getSelectedRestaurantGuid())
-        ) { obj -> obj.title }
+        ) { restaurant -> restaurant.title }
     val currentRestaurantLiveData: LiveData<Restaurant>
         get() = db.restaurantDao().getRestaurant(sharedPreferencesManager.getSelectedRestaurantGuid())
 
